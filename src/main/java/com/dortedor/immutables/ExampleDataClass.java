@@ -1,0 +1,7 @@
+package com.dortedor.immutables;
+
+public interface ExampleDataClass {
+    String getName();
+
+    int counter();
+}

@@ -8,10 +8,10 @@ public final class ExampleDataClassBuilder {
     private static final long INIT_BIT_NAME = 0x1L;
     private static final long INIT_BIT_COUNTER = 0x2L;
     /**
-     * Bit 0x1 marks name and bit 0x2 marks counter as not yet set; 3 starts with both unset. Each
-     * setter clears its own bit, and build() requires 0.
+     * Bit 0x1 marks name and bit 0x2 marks counter as not yet set; both start unset. Each setter
+     * clears its own bit, and build() requires 0.
      */
-    private long initBits = 3;
+    private long initBits = INIT_BIT_NAME | INIT_BIT_COUNTER;
 
     private String name;
     private int counter;
